@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.BaseFragment;
 
-import b.k.a.A;
+import androidx.fragment.app.FragmentTransaction;
 import b.r.O;
 
 import com.lanravex.videodownloader.MainActivity;
@@ -66,7 +66,7 @@ public class HistoryFragment extends BaseFragment implements MainActivity.Histor
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new HistoryViewHolder(LayoutInflater.from(HistoryFragment.this.n()).inflate(R.layout.history_item, viewGroup, false));
+            return new HistoryViewHolder(LayoutInflater.from(HistoryFragment.this.getActivity()).inflate(R.layout.history_item, viewGroup, false));
         }
 
         @Override
@@ -86,8 +86,8 @@ public class HistoryFragment extends BaseFragment implements MainActivity.Histor
     // Hides the keyboard and filters the history by the typed title.
     public static void search(HistoryFragment historyFragment) {
         // Nothing happens, including the search, when no view has focus.
-        if (historyFragment.n().getCurrentFocus() != null) {
-            O.a(historyFragment.n(), historyFragment.n().getCurrentFocus().getWindowToken());
+        if (historyFragment.getActivity().getCurrentFocus() != null) {
+            O.a(historyFragment.getActivity(), historyFragment.getActivity().getCurrentFocus().getWindowToken());
             HistoryDatabase database = historyFragment.database;
             String text = historyFragment.searchText.getText().toString();
             Cursor cursor = database.db.query("visited_pages", new String[]{"title", "link"},
@@ -102,7 +102,7 @@ public class HistoryFragment extends BaseFragment implements MainActivity.Histor
             cursor.close();
             // A fresh list replaces the old one instead of being merged into it.
             historyFragment.items = list;
-            historyFragment.historyList.getAdapter().a.a();
+            historyFragment.historyList.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -135,14 +135,13 @@ public class HistoryFragment extends BaseFragment implements MainActivity.Histor
     @Override
     public void onHistoryShown() {
         getMainActivity().x().Q();
-        A transaction = t.a();
-        transaction.a(this);
-        transaction.a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.E = true;
         // The view is built once and cached. Later calls return it as is, so the listener
         // registration, database query and list setup run only the first time.
         if (this.rootView == null) {
@@ -152,7 +151,7 @@ public class HistoryFragment extends BaseFragment implements MainActivity.Histor
             ImageView imageView = (ImageView) this.rootView.findViewById(R.id.historySearchIcon);
             this.historyList = (RecyclerView) this.rootView.findViewById(R.id.rvHistoryList);
             ImageView imageView2 = (ImageView) this.rootView.findViewById(R.id.btn_delete_history);
-            this.database = new HistoryDatabase(n());
+            this.database = new HistoryDatabase(getActivity());
             // Same query as the search, but with no filter.
             Cursor query = this.database.db.query("visited_pages", new String[]{"title", "link"}, null, null, null, null, "time DESC");
             List arrayList = new ArrayList();
@@ -167,7 +166,7 @@ public class HistoryFragment extends BaseFragment implements MainActivity.Histor
             // binds from this list.
             this.items = arrayList;
             this.historyList.setAdapter(new HistoryAdapter());
-            this.historyList.setLayoutManager(new LinearLayoutManager(n()));
+            this.historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
             imageView2.setOnClickListener(new ClearHistoryClickListener(this));
             imageView.setOnClickListener(new HistorySearchClickListener(this));
             ImageView imageView3 = (ImageView) this.rootView.findViewById(R.id.history_search_cancel);

@@ -16,6 +16,6 @@ public class HistoryItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.holder.adapter.fragment.getMainActivity().t();
         // The entry is looked up at click time, so it reflects the list's current contents.
-        this.holder.adapter.fragment.getMainActivity().x().d(((HistoryEntry) HistoryFragment.getItems(this.holder.adapter.fragment).get(this.holder.k())).link);
+        this.holder.adapter.fragment.getMainActivity().x().d(((HistoryEntry) HistoryFragment.getItems(this.holder.adapter.fragment).get(this.holder.getAdapterPosition())).link);
     }
 }

@@ -4,7 +4,7 @@ import all.video.burkei.allvideodownloader.R;
 
 import android.view.View;
 
-import b.a.e.Z;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Opens a row's popup menu anchored on the tapped view. HistoryMenuItemListener handles the
@@ -19,10 +19,10 @@ public class HistoryMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Z popupMenu = new Z(this.holder.adapter.fragment.n(), view);
-        new b.a.d.f(popupMenu.a).inflate(R.menu.history_menu, popupMenu.b_4);
+        PopupMenu popupMenu = new PopupMenu(this.holder.adapter.fragment.getActivity(), view);
+        popupMenu.getMenuInflater().inflate(R.menu.history_menu, popupMenu.getMenu());
         // The item listener is set before the menu is shown, so no choice can go unhandled.
-        popupMenu.d = new HistoryMenuItemListener(this);
-        popupMenu.c.d();
+        popupMenu.setOnMenuItemClickListener(new HistoryMenuItemListener(this));
+        popupMenu.show();
     }
 }

@@ -22,7 +22,7 @@ public class AdvanceQueueTask implements Runnable {
         if (DownloadFragment.getDialogHolder(this.fragment) != null && DownloadFragment.getDialogHolder(this.fragment).dialog.isShowing()) {
             DownloadFragment.getDialogHolder(this.fragment).dialog.dismiss();
         }
-        DownloadFragment.getPlayIcon(this.fragment).setImageDrawable(this.fragment.x().getDrawable(R.drawable.ic_play));
+        DownloadFragment.getPlayIcon(this.fragment).setImageDrawable(this.fragment.getActivity().getDrawable(R.drawable.ic_play));
         ((DownloadsHost) DownloadFragment.getController(this.fragment)).refreshStatus();
         if (DownloadFragment.getQueue(this.fragment).size() > 0) {
             // Name and extension are read before the removal below. The item at index 0 is gone
@@ -36,11 +36,11 @@ public class AdvanceQueueTask implements Runnable {
                 downloadListFragment.session = new DownloadSession();
             }
             // For example, name "clip" with extension "mp4" is stored as "clip.mp4".
-            downloadListFragment.session.addFileName(downloadListFragment.n(), str + "." + str2);
+            downloadListFragment.session.addFileName(downloadListFragment.getActivity(), str + "." + str2);
             downloadListFragment.fileName = downloadListFragment.session.fileNames;
-            downloadListFragment.listView.getAdapter().a.b(0, 1);
+            downloadListFragment.listView.getAdapter().notifyItemRangeInserted(0, 1);
             ((DownloadsHost) downloadListFragment.controller).refreshCompleted();
-            this.fragment.getQueueAdapter().d(0);
+            this.fragment.getQueueAdapter().notifyItemRemoved(0);
             ((DownloadsHost) DownloadFragment.getOtherController(this.fragment)).refreshQueue();
         }
         // Runs even when the queue was empty.

@@ -14,17 +14,17 @@ public class RemoveItemClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        int k = this.dialogHolder.parent.holder.k();
+        int k = this.dialogHolder.parent.holder.getAdapterPosition();
         // Both branches remove the item, save, and update the adapter. Index 0 is the head of the
         // queue, so it also refreshes the current-download view.
         if (k != 0) {
             DownloadFragment.getQueue(this.dialogHolder.parent.holder.fragment).remove(k);
             this.dialogHolder.parent.holder.fragment.saveQueue();
-            this.dialogHolder.parent.holder.fragment.getQueueAdapter().d(k);
+            this.dialogHolder.parent.holder.fragment.getQueueAdapter().notifyItemRemoved(k);
         } else {
             DownloadFragment.getQueue(this.dialogHolder.parent.holder.fragment).remove(k);
             this.dialogHolder.parent.holder.fragment.saveQueue();
-            this.dialogHolder.parent.holder.fragment.getQueueAdapter().d(k);
+            this.dialogHolder.parent.holder.fragment.getQueueAdapter().notifyItemRemoved(k);
             this.dialogHolder.parent.holder.fragment.refreshCurrentDownload();
         }
         ((DownloadsHost) DownloadFragment.getOtherController(this.dialogHolder.parent.holder.fragment)).refreshQueue();

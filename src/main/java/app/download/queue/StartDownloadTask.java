@@ -16,7 +16,7 @@ public class StartDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadFragment.getPlayIcon(this.fragment).setImageDrawable(this.fragment.x().getDrawable(R.drawable.ic_play));
+        DownloadFragment.getPlayIcon(this.fragment).setImageDrawable(this.fragment.getActivity().getDrawable(R.drawable.ic_play));
         ((DownloadsHost) DownloadFragment.getController(this.fragment)).refreshStatus();
         // With an empty queue, only the current-download view is refreshed and nothing is
         // dequeued.
@@ -34,7 +34,6 @@ public class StartDownloadTask implements Runnable {
         // memory.
         DownloadFragment.getQueue(this.fragment).remove(0);
         this.fragment.saveQueue();
-        DownloadFragment.getDownloader(this.fragment);
-        throw null;
+        DownloadFragment.getDownloader(this.fragment).start(str, str2, str3, str4, str5);
     }
 }

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -20,24 +19,13 @@ public class FixScrollingFooterBehaviour extends AppBarLayout.ScrollingViewBehav
     }
 
     @Override
-    public boolean b(CoordinatorLayout coordinatorLayout, View view, View view2) {
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View view2) {
         if (appBarLayout == null) {
             // The first dependency seen is cached as the app bar, so it must be an AppBarLayout.
             // Later calls keep that first instance.
             appBarLayout = (AppBarLayout) view2;
         }
-        CoordinatorLayout.Behavior dependencyBehavior = ((CoordinatorLayout.LayoutParams) view2.getLayoutParams()).a;
-        if (dependencyBehavior instanceof AppBarLayout.BaseBehavior) {
-            AppBarLayout.BaseBehavior behavior = (AppBarLayout.BaseBehavior) dependencyBehavior;
-            int bottom = view2.getBottom() - view.getTop() + behavior.k;
-            ViewCompat.e(view, d() + bottom - a(view2));
-        }
-        if (view2 instanceof AppBarLayout) {
-            AppBarLayout appBarLayout = (AppBarLayout) view2;
-            if (appBarLayout.c()) {
-                appBarLayout.a(view.getScrollY() > 0);
-            }
-        }
+        super.onDependentViewChanged(coordinatorLayout, view, view2);
         // Keep the footer's bottom padding equal to the app bar's visible scroll range
         AppBarLayout appBarLayout2 = this.appBarLayout;
         // Example: a scroll range of 200 with the bar's top at -150 gives a padding of 50. This

@@ -1,0 +1,101 @@
+package com.lanravex.videodownloader;
+
+import all.video.burkei.allvideodownloader.R;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.download.queue.DownloadFragment;
+import app.download.queue.DownloadListFragment;
+import app.download.queue.DownloadsHost;
+import app.history.HistoryFragment;
+
+/**
+ * The launcher. An address bar with Go, History and Downloads buttons above the browser, which the
+ * History and Downloads screens replace while they show.
+ */
+public class MainActivity extends AppCompatActivity implements DownloadsHost, View.OnClickListener {
+    public Browser browser;
+    public HistoryListener historyListener;
+    public DownloadFragment downloadFragment;
+
+    /**
+     * The open History screen, told to close itself.
+     */
+    public interface HistoryListener {
+        void onHistoryShown();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        this.browser = new Browser(this);
+        findViewById(R.id.goButton).setOnClickListener(this);
+        findViewById(R.id.historyButton).setOnClickListener(this);
+        findViewById(R.id.downloadsButton).setOnClickListener(this);
+    }
+
+    public void setHistoryListener(HistoryListener historyListener) {
+        this.historyListener = historyListener;
+    }
+
+    // Closes the History screen, if one is open.
+    public void t() {
+        if (this.historyListener != null) {
+            this.historyListener.onHistoryShown();
+            this.historyListener = null;
+        }
+    }
+
+    public Browser x() {
+        return this.browser;
+    }
+
+    // The three buttons. Each first closes an open History screen.
+    @Override
+    public void onClick(View view) {
+        t();
+        if (view.getId() == R.id.goButton) {
+            x().Q();
+            x().d(((EditText) findViewById(R.id.addressField)).getText().toString());
+            return;
+        }
+        x().webView.setVisibility(View.GONE);
+        if (view.getId() == R.id.historyButton) {
+            // A new fragment each time, since a HistoryFragment keeps its first view.
+            getSupportFragmentManager().beginTransaction().add(R.id.historyContainer, new HistoryFragment()).commitNow();
+            return;
+        }
+        findViewById(R.id.downloadsScreen).setVisibility(View.VISIBLE);
+        // The download fragments are made once and stay, so a running download keeps its screen.
+        if (this.downloadFragment == null) {
+            this.downloadFragment = new DownloadFragment();
+            this.downloadFragment.listFragment = new DownloadListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.downloadQueueContainer, this.downloadFragment)
+                    .add(R.id.downloadListContainer, this.downloadFragment.listFragment).commitNow();
+            refreshStatus();
+            refreshQueue();
+            refreshCompleted();
+        }
+    }
+
+    @Override
+    public void refreshStatus() {
+        ((TextView) findViewById(R.id.statusLabel)).setText(DownloadFragment.getDownloader(this.downloadFragment).downloading ? R.string.downloading : R.string.stopped);
+    }
+
+    @Override
+    public void refreshQueue() {
+        ((TextView) findViewById(R.id.queueLabel)).setText(getString(R.string.queue_count, DownloadFragment.getQueue(this.downloadFragment).size()));
+    }
+
+    @Override
+    public void refreshCompleted() {
+        ((TextView) findViewById(R.id.completedLabel)).setText(getString(R.string.completed_count, this.downloadFragment.listFragment.fileName.size()));
+    }
+}
