@@ -8,11 +8,9 @@ import android.view.View;
  * Shows the cancel icon only while the search field holds text.
  */
 public class SearchTextWatcher implements TextWatcher {
-    public final HistoryFragment fragment;
     public final View cancelIcon;
 
     public SearchTextWatcher(HistoryFragment historyFragment, View view) {
-        this.fragment = historyFragment;
         this.cancelIcon = view;
     }
 

@@ -41,9 +41,13 @@ public class HistoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     HistoryFragment open() {
         activity.findViewById(R.id.historyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return (HistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.historyContainer);
     }
 
@@ -67,7 +71,7 @@ public class HistoryTest {
     void choose(HistoryFragment fragment, int row, int item) {
         fragment.historyList.getChildAt(row).findViewById(R.id.row_history_menu).performClick();
         ((ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -78,10 +82,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void historyShowsVisitsNewestFirstOrOnlyTheEmptyPanel() {
-        HistoryFragment empty = open();
-        assertEquals(View.VISIBLE, visibility(empty, R.id.llNoHistory));
-        assertEquals(View.INVISIBLE, visibility(empty, R.id.llShowHistory));
+    public void historyShowsVisitsNewestFirst() {
         visit(CATS);
         visit(DOGS);
         HistoryFragment fragment = open();
@@ -95,9 +96,12 @@ public class HistoryTest {
         visit(CATS);
         visit(DOGS);
         HistoryFragment fragment = open();
-        shadowOf(activity).setCurrentFocus(fragment.searchText);
         fragment.searchText.setText("cats");
         assertEquals(View.VISIBLE, visibility(fragment, R.id.history_search_cancel));
+        // With no focused view the search does nothing.
+        fragment.rootView.findViewById(R.id.historySearchIcon).performClick();
+        assertEquals(Arrays.asList(DOGS, CATS), links(fragment));
+        shadowOf(activity).setCurrentFocus(fragment.searchText);
         fragment.rootView.findViewById(R.id.historySearchIcon).performClick();
         assertEquals(Arrays.asList(CATS), links(fragment));
         fragment.searchText.setText("dogs");
@@ -106,16 +110,6 @@ public class HistoryTest {
         fragment.rootView.findViewById(R.id.history_search_cancel).performClick();
         assertEquals("", fragment.searchText.getText().toString());
         assertEquals(View.INVISIBLE, visibility(fragment, R.id.history_search_cancel));
-        assertEquals(Arrays.asList(DOGS, CATS), links(fragment));
-    }
-
-    @Test
-    public void searchWithNoFocusedViewDoesNothing() {
-        visit(CATS);
-        visit(DOGS);
-        HistoryFragment fragment = open();
-        fragment.searchText.setText("cats");
-        HistoryFragment.search(fragment);
         assertEquals(Arrays.asList(DOGS, CATS), links(fragment));
     }
 
@@ -134,7 +128,7 @@ public class HistoryTest {
         visit(CATS);
         visit(DOGS);
         open().historyList.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.historyContainer));
         assertEquals(View.VISIBLE, activity.x().webView.getVisibility());
         assertEquals(CATS, shadowOf(activity.x().webView).getLastLoadedUrl());

@@ -21,8 +21,7 @@ import common.util.text.concat.StringConcat;
 import java.util.List;
 
 /**
- * The download queue: the head as the current download, the queue's rows, and the play icon that
- * starts the head.
+ * The download queue: the head as the current download, the queue's rows and the play icon.
  */
 public class DownloadFragment extends BaseFragment implements View.OnClickListener {
     public final Downloader downloader = new Downloader(this);
@@ -53,9 +52,6 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         new StartDownloadTask(this).run();
     }
 
-    /**
-     * These static accessors give the tasks and listeners access to the fragment's fields.
-     */
     public static List<DownloadItem> getQueue(DownloadFragment downloadFragment) {
         return downloadFragment.queue.items;
     }
@@ -64,12 +60,10 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         return downloadFragment.playIcon;
     }
 
-    // The host of the status label.
     public static Object getController(DownloadFragment downloadFragment) {
         return downloadFragment.getActivity();
     }
 
-    // The host of the queue label.
     public static Object getOtherController(DownloadFragment downloadFragment) {
         return downloadFragment.getActivity();
     }

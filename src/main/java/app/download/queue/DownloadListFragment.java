@@ -26,10 +26,7 @@ public class DownloadListFragment extends BaseFragment {
     public RecyclerView listView;
     public Object controller;
 
-    /**
-     * Reads the fragment's fileName field on every call, so a replaced list shows after the next
-     * notify.
-     */
+    // Reads the fragment's fileName field on every call.
     class CompletedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -1,15 +1,12 @@
 package app.download.queue;
 
 /**
- * The screen that holds the Downloads labels. Each method updates one label.
+ * The screen that holds the Downloads labels. Each method updates one label: downloading or stopped, the queue count, the completed count.
  */
 public interface DownloadsHost {
-    // Downloading or stopped.
     void refreshStatus();
 
-    // The number of queued items.
     void refreshQueue();
 
-    // The number of completed files.
     void refreshCompleted();
 }

@@ -9,16 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * File names of completed downloads, newest first, stored one a line as "completed.txt" in the
- * app's internal files directory.
+ * File names of completed downloads, newest first, one a line in "completed.txt" in the files dir.
  */
 public class DownloadSession {
     public List<String> fileNames = new ArrayList<>();
 
-    /**
-     * Returns null while no download has completed yet. A read error is logged and gives an empty
-     * session.
-     */
+    // Null while no download has completed yet.
     public static DownloadSession load(Context context) {
         File file = new File(context.getFilesDir(), "completed.txt");
         if (!file.exists()) {

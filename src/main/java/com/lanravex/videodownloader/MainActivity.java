@@ -15,17 +15,13 @@ import app.download.queue.DownloadsHost;
 import app.history.HistoryFragment;
 
 /**
- * The launcher. An address bar with Go, History and Downloads buttons above the browser, which the
- * History and Downloads screens replace while they show.
+ * The launcher: an address bar with Go, History and Downloads buttons above the browser.
  */
 public class MainActivity extends AppCompatActivity implements DownloadsHost, View.OnClickListener {
     public Browser browser;
     public HistoryListener historyListener;
     public DownloadFragment downloadFragment;
 
-    /**
-     * The open History screen, told to close itself.
-     */
     public interface HistoryListener {
         void onHistoryShown();
     }
@@ -56,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements DownloadsHost, Vi
         return this.browser;
     }
 
-    // The three buttons. Each first closes an open History screen.
+    // The three buttons. Each closes an open History screen first.
     @Override
     public void onClick(View view) {
         t();
@@ -67,12 +63,12 @@ public class MainActivity extends AppCompatActivity implements DownloadsHost, Vi
         }
         x().webView.setVisibility(View.GONE);
         if (view.getId() == R.id.historyButton) {
-            // A new fragment each time, since a HistoryFragment keeps its first view.
+            // New each time, as a HistoryFragment keeps its first view.
             getSupportFragmentManager().beginTransaction().add(R.id.historyContainer, new HistoryFragment()).commitNow();
             return;
         }
         findViewById(R.id.downloadsScreen).setVisibility(View.VISIBLE);
-        // The download fragments are made once and stay, so a running download keeps its screen.
+        // Made once, so a running download keeps its screen.
         if (this.downloadFragment == null) {
             this.downloadFragment = new DownloadFragment();
             this.downloadFragment.listFragment = new DownloadListFragment();

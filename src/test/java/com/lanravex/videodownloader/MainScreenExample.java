@@ -13,10 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Starts the app under Robolectric, which stands in for the device, and writes its main screen to
- * target/main-screen.png. Not part of the test suite: run it with -Dtest=MainScreenExample.
- */
+// Starts the app and writes its main screen to target/main-screen.png; run with -Dtest=MainScreenExample.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenExample {
