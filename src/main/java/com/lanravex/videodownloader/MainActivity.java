@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity implements DownloadsHost, Vi
     @Override
     public void onClick(View view) {
         t();
+        x().Q();
         if (view.getId() == R.id.goButton) {
-            x().Q();
             x().d(((EditText) findViewById(R.id.addressField)).getText().toString());
             return;
         }
