@@ -5,7 +5,7 @@ import all.video.burkei.allvideodownloader.R;
 import app.download.DownloadItem;
 
 /**
- * Takes the first queued item and removes it from the queue.
+ * Takes the first queued item, removes it from the queue and hands it to the downloader.
  */
 public class StartDownloadTask implements Runnable {
     public final DownloadFragment fragment;
