@@ -52,7 +52,7 @@ public class DownloadQueue implements Serializable {
             file = new File(Environment.getExternalStoragePublicDirectory(VDApp.instance.getApplicationContext().getString(R.string.app_name)), stringBuilder + "." + str2);
         }
         // The counter keeps rising past names already queued. Names from this loop are checked
-        // against queued names only, not files on disk.
+        // against queued names and files on disk.
         while (true) {
             String stringBuilder2 = stringBuilder.toString();
             boolean z = false;
@@ -62,7 +62,7 @@ public class DownloadQueue implements Serializable {
                     break;
                 }
             }
-            if (z) {
+            if (z || new File(file.getParentFile(), stringBuilder2 + "." + str2).exists()) {
                 i++;
                 stringBuilder = new StringBuilder(trim);
                 stringBuilder.append(" ");
@@ -84,12 +84,11 @@ public class DownloadQueue implements Serializable {
         if (!file.exists()) {
             return downloadQueue;
         }
-        try {
+        try (
             FileInputStream fileInputStream = new FileInputStream(file);
             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+        ) {
             downloadQueue = (DownloadQueue) objectInputStream.readObject();
-            objectInputStream.close();
-            fileInputStream.close();
         } catch (ClassNotFoundException | IOException e) {
             e.printStackTrace();
         }
@@ -117,13 +116,12 @@ public class DownloadQueue implements Serializable {
      * Overwrites the whole file with this object. IO errors are only logged.
      */
     public void save(Context context) {
-        try {
-            File file = new File(context.getFilesDir(), "downloads.dat");
+        File file = new File(context.getFilesDir(), "downloads.dat");
+        try (
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+        ) {
             objectOutputStream.writeObject(this);
-            objectOutputStream.close();
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
