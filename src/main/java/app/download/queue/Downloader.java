@@ -56,9 +56,9 @@ public class Downloader implements Runnable {
     public void run() {
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.item.url).openConnection();
-            InputStream inputStream = httpURLConnection.getInputStream();
-            Files.copy(inputStream, this.file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            inputStream.close();
+            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                Files.copy(inputStream, this.file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
             this.downloading = false;
             this.handler.post(new AdvanceQueueTask(this.fragment));
         } catch (IOException e) {
