@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.BaseFragment;
 
 import androidx.fragment.app.FragmentTransaction;
-import b.r.O;
+import b.r.Keyboard;
 
 import com.lanravex.videodownloader.MainActivity;
 
@@ -87,7 +87,7 @@ public class HistoryFragment extends BaseFragment implements MainActivity.Histor
     public static void search(HistoryFragment historyFragment) {
         // Nothing happens, including the search, when no view has focus.
         if (historyFragment.getActivity().getCurrentFocus() != null) {
-            O.a(historyFragment.getActivity(), historyFragment.getActivity().getCurrentFocus().getWindowToken());
+            Keyboard.hide(historyFragment.getActivity(), historyFragment.getActivity().getCurrentFocus().getWindowToken());
             HistoryDatabase database = historyFragment.database;
             String text = historyFragment.searchText.getText().toString();
             Cursor cursor = database.db.query("visited_pages", new String[]{"title", "link"},

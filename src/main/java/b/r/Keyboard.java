@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Keyboard helper.
  */
-public class O {
+public class Keyboard {
     // Hides the soft keyboard shown for the window that holds the given token.
-    public static void a(Activity activity, IBinder iBinder) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(iBinder, 0);
+    public static void hide(Activity activity, IBinder iBinder) {
+        activity.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(iBinder, 0);
     }
 }
