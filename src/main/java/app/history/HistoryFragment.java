@@ -134,7 +134,7 @@ public class HistoryFragment extends BaseFragment implements MainActivity.Histor
 
     @Override
     public void onHistoryShown() {
-        getMainActivity().x().Q();
+        getMainActivity().getBrowser().show();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.remove(this);
         transaction.commit();

@@ -14,8 +14,8 @@ public class HistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.holder.adapter.fragment.getMainActivity().t();
+        this.holder.adapter.fragment.getMainActivity().closeHistory();
         // The entry is looked up at click time, so it reflects the list's current contents.
-        this.holder.adapter.fragment.getMainActivity().x().d(((HistoryEntry) HistoryFragment.getItems(this.holder.adapter.fragment).get(this.holder.getAdapterPosition())).link);
+        this.holder.adapter.fragment.getMainActivity().getBrowser().loadUrl(((HistoryEntry) HistoryFragment.getItems(this.holder.adapter.fragment).get(this.holder.getAdapterPosition())).link);
     }
 }

@@ -37,8 +37,8 @@ public class HistoryMenuItemListener implements PopupMenu.OnMenuItemClickListene
             HistoryFragment.refresh(this.menuClickListener.holder.adapter.fragment);
             return true;
         } else if (itemId == R.id.history_open) {
-            this.menuClickListener.holder.adapter.fragment.getMainActivity().t();
-            this.menuClickListener.holder.adapter.fragment.getMainActivity().x().d(((HistoryEntry) HistoryFragment.getItems(this.menuClickListener.holder.adapter.fragment).get(this.menuClickListener.holder.getAdapterPosition())).link);
+            this.menuClickListener.holder.adapter.fragment.getMainActivity().closeHistory();
+            this.menuClickListener.holder.adapter.fragment.getMainActivity().getBrowser().loadUrl(((HistoryEntry) HistoryFragment.getItems(this.menuClickListener.holder.adapter.fragment).get(this.menuClickListener.holder.getAdapterPosition())).link);
             return true;
         } else if (itemId != R.id.history_copy) {
             return false;

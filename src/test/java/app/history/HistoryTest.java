@@ -36,7 +36,7 @@ public class HistoryTest {
     // Types the url, presses Go and lets the page finish, a second apart.
     void visit(String url) {
         ((EditText) activity.findViewById(R.id.addressField)).setText(url);
-        shadowOf(activity.x().webView).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(activity.browser.webView).performSuccessfulPageLoadClientCallbacks();
         activity.findViewById(R.id.goButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -64,7 +64,7 @@ public class HistoryTest {
     }
 
     long stored(String link) {
-        return DatabaseUtils.queryNumEntries(activity.x().database.db, "visited_pages", "link = ?", new String[]{link});
+        return DatabaseUtils.queryNumEntries(activity.browser.database.db, "visited_pages", "link = ?", new String[]{link});
     }
 
     // Picks an item of the row's popup menu.
@@ -77,7 +77,7 @@ public class HistoryTest {
     @Test
     public void goLoadsTheUrlAndRecordsTheVisit() {
         visit(CATS);
-        assertEquals(CATS, shadowOf(activity.x().webView).getLastLoadedUrl());
+        assertEquals(CATS, shadowOf(activity.browser.webView).getLastLoadedUrl());
         assertEquals(1, stored(CATS));
     }
 
@@ -130,8 +130,8 @@ public class HistoryTest {
         open().historyList.getChildAt(1).performClick();
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.historyContainer));
-        assertEquals(View.VISIBLE, activity.x().webView.getVisibility());
-        assertEquals(CATS, shadowOf(activity.x().webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.browser.webView.getVisibility());
+        assertEquals(CATS, shadowOf(activity.browser.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -148,7 +148,7 @@ public class HistoryTest {
         assertEquals(Arrays.asList(DOGS, CATS), links(fragment));
         choose(fragment, 0, 0);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.historyContainer));
-        assertEquals(DOGS, shadowOf(activity.x().webView).getLastLoadedUrl());
+        assertEquals(DOGS, shadowOf(activity.browser.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -25,12 +25,12 @@ public class Browser extends WebViewClient {
     }
 
     // Loads the url in the WebView.
-    public void d(String str) {
-        this.webView.loadUrl(str);
+    public void loadUrl(String url) {
+        this.webView.loadUrl(url);
     }
 
     // Shows the browser again in place of the Downloads screen.
-    public void Q() {
+    public void show() {
         this.webView.setVisibility(View.VISIBLE);
         this.activity.findViewById(R.id.downloadsScreen).setVisibility(View.GONE);
     }

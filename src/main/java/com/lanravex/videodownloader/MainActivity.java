@@ -41,27 +41,27 @@ public class MainActivity extends AppCompatActivity implements DownloadsHost, Vi
     }
 
     // Closes the History screen, if one is open.
-    public void t() {
+    public void closeHistory() {
         if (this.historyListener != null) {
             this.historyListener.onHistoryShown();
             this.historyListener = null;
         }
     }
 
-    public Browser x() {
+    public Browser getBrowser() {
         return this.browser;
     }
 
     // The three buttons. Each closes an open History screen first.
     @Override
     public void onClick(View view) {
-        t();
-        x().Q();
+        closeHistory();
+        this.browser.show();
         if (view.getId() == R.id.goButton) {
-            x().d(((EditText) findViewById(R.id.addressField)).getText().toString());
+            this.browser.loadUrl(((EditText) findViewById(R.id.addressField)).getText().toString());
             return;
         }
-        x().webView.setVisibility(View.GONE);
+        this.browser.webView.setVisibility(View.GONE);
         if (view.getId() == R.id.historyButton) {
             // New each time, as a HistoryFragment keeps its first view.
             getSupportFragmentManager().beginTransaction().add(R.id.historyContainer, new HistoryFragment()).commitNow();

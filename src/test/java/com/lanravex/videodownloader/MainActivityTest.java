@@ -33,7 +33,7 @@ public class MainActivityTest {
     @Test
     public void startsWithBrowserAddressFieldAndButtons() {
         assertSame(activity.getApplication(), VDApp.instance);
-        assertEquals(View.VISIBLE, activity.x().webView.getVisibility());
+        assertEquals(View.VISIBLE, activity.browser.webView.getVisibility());
         assertNotNull(activity.findViewById(R.id.addressField));
         assertNotNull(activity.findViewById(R.id.historyButton));
         assertNotNull(activity.findViewById(R.id.downloadsButton));
