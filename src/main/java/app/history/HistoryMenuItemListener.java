@@ -46,8 +46,7 @@ public class HistoryMenuItemListener implements PopupMenu.OnMenuItemClickListene
             // 0 is Toast.LENGTH_SHORT. The toast is shown before the copy is made.
             Toast.makeText(this.menuClickListener.holder.adapter.fragment.getActivity(), this.menuClickListener.holder.adapter.fragment.getString(R.string.copy_msg), 0).show();
             Activity activity = this.menuClickListener.holder.adapter.fragment.getActivity();
-            this.menuClickListener.holder.adapter.fragment.getActivity();
-            ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied URL", ((HistoryEntry) HistoryFragment.getItems(this.menuClickListener.holder.adapter.fragment).get(this.menuClickListener.holder.getAdapterPosition())).link));
+            activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("Copied URL", ((HistoryEntry) HistoryFragment.getItems(this.menuClickListener.holder.adapter.fragment).get(this.menuClickListener.holder.getAdapterPosition())).link));
             return true;
         }
     }
